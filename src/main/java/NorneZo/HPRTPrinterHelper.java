@@ -233,17 +233,16 @@ public class HPRTPrinterHelper implements Serializable{
 		}
 		bVer = Printer.ReadData(3);
 
-		if (iReturn > 3) {
-			for (int i = 1; i < iReturn - 1; i++) {
-				// Bytes equal to 46 ('.') move to the next version field, and every other byte's
-				// numeric value is added to the current field. version must have one slot per
+		if (bVer.length > 3) {
+			for (int i = 1; i < bVer.length - 1; i++) {
+				// Bytes equal to 46 ('.') move to the next version field, and every other byte is
+				// the next decimal digit of the current field. version must have one slot per
 				// field and start at zeros.
 				if (bVer[i] == 46) {
 					iVerIndex++;
 				} else {
 
-					version[iVerIndex] = version[iVerIndex]
-							+ Integer.valueOf(String.valueOf(bVer[i]));
+					version[iVerIndex] = version[iVerIndex] * 10 + (bVer[i] - '0');
 				}
 			}
 			return 0;
@@ -1787,6 +1786,7 @@ public class HPRTPrinterHelper implements Serializable{
 					: iImageDataSize / PacketSize + 1;//Caculate packageCount
 			
 			int iOffset = 0;
+			iCurrentSize = PacketSize;
 			for (int p = 0; p < iPackets; p++) {
 				if (iOffset + PacketSize > iImageDataSize)
 					iCurrentSize = iImageDataSize - iOffset;
@@ -1923,12 +1923,11 @@ public class HPRTPrinterHelper implements Serializable{
 
 			// Each key code comes from two bytes starting at offset 3, and the number of pairs is
 			// (reply length − 4) / 2. An 8-byte reply gives two entries, from bytes 3–4 and 5–6.
-			// Each entry joins the decimal values of its two bytes, so bytes 48 and 49 give
-			// "4849". arrKeyCodeList must have room for every pair.
+			// Each entry is the two characters of its key code, so bytes 48 and 49 give "01".
+			// arrKeyCodeList must have room for every pair.
 			byte[] bTemp = new byte[bRtnData.length - 4];
 			for (int i = 0; i < bTemp.length / 2; i++) {
-				arrKeyCodeList[i] = String.valueOf(bRtnData[i * 2 + 3])
-						+ String.valueOf(bRtnData[i * 2 + 1 + 3]);
+				arrKeyCodeList[i] = new String(bRtnData, i * 2 + 3, 2);
 			}
 			return 1;
 		}
@@ -2369,14 +2368,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -2406,14 +2406,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -2429,7 +2430,7 @@ public class HPRTPrinterHelper implements Serializable{
 			throws Exception
 
 	{
-		byte[] bData = new byte[2];
+		byte[] bData = new byte[3];
 		int iReturn = -1;
 		int[] requiredSize = new int[1];
 
@@ -2443,14 +2444,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -2483,14 +2485,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -2520,14 +2523,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -2778,7 +2782,6 @@ public class HPRTPrinterHelper implements Serializable{
 		byte[] bData = new byte[PROPERTY_LENGTH];
 		int iReturn = -1;
 		int[] requiredSize = new int[1];
-		propertyType = new int[1];
 
 		iReturn = hpm.hprt_printer_model_name_get_property_wrap(PrinterName,
 				fucntionMenu, propertyType, bData, bData.length, requiredSize);
@@ -2989,14 +2992,15 @@ public class HPRTPrinterHelper implements Serializable{
 			return -1;
 		}
 
-		statusData = Printer.ReadData(2);
-		if (statusData.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Printer.WriteData(bData);
-			statusData = Printer.ReadData(2);
-			if (statusData.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return -1;
 			}
 		}
+		System.arraycopy(bRtnData, 0, statusData, 0, Math.min(bRtnData.length, statusData.length));
 
 		return 1;
 	}
@@ -3044,14 +3048,14 @@ public class HPRTPrinterHelper implements Serializable{
 	 */
 	public static int CutPaper(int cutMode) throws Exception // Paper
 	{
-		byte[] bData = new byte[3];
+		byte[] bData = new byte[4];
 		int[] Posi = new int[1];
 		int iRtn = 0;
 
 		iRtn = hphc.hprt_cmd_select_cut_mode_and_cut_paper_wrap(PrinterClass,
 				(byte) cutMode, bData, bData.length, Posi);
 		if (iRtn == 0) {
-			iRtn = Printer.WriteData(bData);
+			iRtn = Printer.WriteData(bData, Posi[0]);
 		}
 
 		return iRtn;
@@ -4485,16 +4489,17 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn <= 0)
 			return -1;
 
-		remainPower = Printer.ReadData(2);
-		if (remainPower.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			iRtn = GetPrinterID((byte) 0x62); // request get power, need wait
 			if (iRtn <= 0)
 				return -1;
 
-			remainPower = Printer.ReadData(2);
-			if (remainPower.length == 0)
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0)
 				return -1;
 		}
+		System.arraycopy(bRtnData, 0, remainPower, 0, Math.min(bRtnData.length, remainPower.length));
 
 		return 1;
 	}
@@ -5441,18 +5446,19 @@ public class HPRTPrinterHelper implements Serializable{
 
 		// The IP request bytes are resent once if the first read returns nothing; a second empty
 		// read returns false.
-		data = Printer.ReadData(2);
-		if (data.length == 0) {
+		byte[] bRtnData = Printer.ReadData(2);
+		if (bRtnData.length == 0) {
 			Rtn = Printer.WriteData(new byte[]{0x12, 0x43, 0x45, 0x52});
 			if (Rtn <= 0) {
 				return false;
 			}
 			
-			data = Printer.ReadData(2);
-			if (data.length == 0) {
+			bRtnData = Printer.ReadData(2);
+			if (bRtnData.length == 0) {
 				return false;
 			}
 		}
+		System.arraycopy(bRtnData, 0, data, 0, Math.min(bRtnData.length, data.length));
 		return true;
 	}
 
