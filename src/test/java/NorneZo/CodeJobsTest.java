@@ -1,7 +1,6 @@
 package NorneZo;
 
 import static NorneZo.HPRTPrinterHelper.*;
-import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +24,6 @@ public class CodeJobsTest {
 		p.close();
 	}
 
-	/** Asserts that the printer got exactly these bytes since the last check. */
-	private void got(String bytes) throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (byte b : p.take((bytes.length() + 1) / 3)) {
-			s.append(String.format(" %02X", b));
-		}
-		assertEquals(bytes, s.toString().trim());
-	}
-
 	@Test
 	public void printsBarcodes() throws Exception {
 		PrintBarCode(BC_CODE128, "{A12345", 3, 80, 2, 1);
@@ -41,7 +31,7 @@ public class CodeJobsTest {
 		SetBarcodeWidth((byte) 2);
 		SetBarcodeHeight((byte) 100);
 		PrintBarCode(BC_EAN13, "123456789012");
-		got("1B 61 01 1D 48 02 1D 77 03 1D 68 50 1D 6B 49 07 7B 41 31 32 33 34 35"
+		p.got("1B 61 01 1D 48 02 1D 77 03 1D 68 50 1D 6B 49 07 7B 41 31 32 33 34 35"
 				+ " 1D 66 01 1D 77 02 1D 68 64 1D 6B 43 0C 31 32 33 34 35 36 37 38 39 30 31 32");
 	}
 
@@ -51,7 +41,7 @@ public class CodeJobsTest {
 		SetQRCodeModel((byte) 50);
 		PrintQRCode_MPT("AB", (byte) 1, (byte) 4, 0);
 		GetQRCodeSize();
-		got("1B 61 01 1D 28 6B 03 00 31 43 06 1D 28 6B 03 00 31 45 31 1D 28 6B 18 00 31 50 30"
+		p.got("1B 61 01 1D 28 6B 03 00 31 43 06 1D 28 6B 03 00 31 45 31 1D 28 6B 18 00 31 50 30"
 				+ " 68 74 74 70 73 3A 2F 2F 65 78 61 6D 70 6C 65 2E 63 6F 6D 2F 61 1D 28 6B 03 00 31 51 30"
 				+ " 1D 28 6B 04 00 31 41 32 00 1B 61 00 1B 5A 00 01 04 02 00 41 42 1D 28 6B 03 00 31 52 30");
 	}
@@ -61,7 +51,7 @@ public class CodeJobsTest {
 		PrintPDF417("PDF", (byte) 3, (byte) 10, (byte) 2, (byte) 4, (byte) 48, (byte) 50, (byte) 1);
 		PrintPDF417("A");
 		GetPDF417Size();
-		got("1D 28 6B 03 00 30 41 03 1D 28 6B 03 00 30 42 0A 1D 28 6B 03 00 30 43 02"
+		p.got("1D 28 6B 03 00 30 41 03 1D 28 6B 03 00 30 42 0A 1D 28 6B 03 00 30 43 02"
 				+ " 1D 28 6B 03 00 30 44 04 1D 28 6B 04 00 30 45 30 32 1D 28 6B 03 00 30 46 01"
 				+ " 1D 28 6B 06 00 30 50 30 50 44 46 1D 28 6B 03 00 30 51 30"
 				+ " 1D 28 6B 04 00 30 50 30 41 1D 28 6B 03 00 30 51 30 1D 28 6B 03 00 30 52 30");

@@ -66,6 +66,11 @@ class FakePrinter {
 		}
 	}
 
+	/** Asserts that exactly these bytes ("1B 40") came since the last take. */
+	void got(String bytes) throws Exception {
+		assertEquals(bytes, HPRTPrinterHelper.bytetohex(take((bytes.length() + 1) / 3)).trim());
+	}
+
 	/** Sends bytes to the helper, as the printer's reply. */
 	void reply(byte[] data) throws Exception {
 		synchronized (received) {

@@ -29,15 +29,6 @@ public class GraphicsJobsTest {
 		p.close();
 	}
 
-	/** Asserts that the printer got exactly these bytes since the last check. */
-	private void got(String bytes) throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (byte b : p.take((bytes.length() + 1) / 3)) {
-			s.append(String.format(" %02X", b));
-		}
-		assertEquals(bytes, s.toString().trim());
-	}
-
 	@Test
 	public void keepsNVGraphics() throws Exception {
 		DefineNVGraphicsDataRaster((byte) '0', (byte) '1', 16, 2, hex("F0 0F AA 55"));
@@ -53,7 +44,7 @@ public class GraphicsJobsTest {
 		assertEquals(1, QueryNVStoreCapacity(all));
 		p.reply(hex("37 31 32 30 34 38 30 00"));
 		assertEquals(1, QueryNVStoreRemainingCapacity(free));
-		got("1D 28 4C 0F 00 30 43 30 30 31 01 10 00 02 00 31 F0 0F AA 55"
+		p.got("1D 28 4C 0F 00 30 43 30 30 31 01 10 00 02 00 31 F0 0F AA 55"
 				+ " 1D 28 4C 0D 00 30 44 30 30 32 01 02 00 08 00 31 81 7E 1D 28 4C 06 00 30 45 30 31 02 02"
 				+ " 1D 28 4C 04 00 30 42 30 32 1D 28 4C 05 00 30 41 43 4C 52 1D 28 4C 04 00 30 40 4B 43"
 				+ " 1D 28 4C 02 00 30 30 1D 28 4C 02 00 30 33");
@@ -78,7 +69,7 @@ public class GraphicsJobsTest {
 		assertEquals(2, free[0]);
 		DeleteSpecifiedMemoryGraphics("02");
 		DeleteAllMemoryGraphics();
-		got("1D 28 4C 0C 00 30 53 30 30 31 01 08 00 01 00 31 FF 1D 28 4C 0C 00 30 54 30 30 32 01 01 00 08 00 31 81"
+		p.got("1D 28 4C 0C 00 30 53 30 30 31 01 08 00 01 00 31 FF 1D 28 4C 0C 00 30 54 30 30 32 01 01 00 08 00 31 81"
 				+ " 1D 28 4C 04 00 30 50 4B 43 1D 28 4C 06 00 30 55 30 31 01 01 1D 28 4C 02 00 30 34"
 				+ " 1D 28 4C 04 00 30 52 30 32 1D 28 4C 05 00 30 51 43 4C 52");
 	}
@@ -89,7 +80,7 @@ public class GraphicsJobsTest {
 		DefineBufferGraphicsDataRaster(1, 16, 1, hex("AA 55"));
 		DefineBufferGraphicsDataColumns(2, 1, 8, hex("3C"));
 		PrintGraphicsDataInBuffer();
-		got("1D 28 4C 04 00 30 31 32 32 1D 28 4C 0C 00 30 70 30 02 01 31 10 00 01 00 AA 55"
+		p.got("1D 28 4C 04 00 30 31 32 32 1D 28 4C 0C 00 30 70 30 02 01 31 10 00 01 00 AA 55"
 				+ " 1D 28 4C 0B 00 30 71 30 01 02 31 01 00 08 00 3C 1D 28 4C 02 00 30 32");
 	}
 
@@ -102,7 +93,7 @@ public class GraphicsJobsTest {
 		PrintDownloadBitImage((byte) 3);
 		PrintRasterImageCMDHeader((byte) 0, 2, 300);
 		PrintRasterImage((byte) 1, 1, 2, hex("F0 0F"));
-		got("1B 2A 21 02 00 01 02 03 04 05 06 1C 71 01 01 00 01 00 11 22 33 44 55 66 77 88 1C 70 01 03"
+		p.got("1B 2A 21 02 00 01 02 03 04 05 06 1C 71 01 01 00 01 00 11 22 33 44 55 66 77 88 1C 70 01 03"
 				+ " 1D 2A 01 01 11 22 33 44 55 66 77 88 1D 2F 03 1D 76 30 00 02 00 2C 01"
 				+ " 1D 76 30 01 01 00 02 00 F0 0F");
 	}

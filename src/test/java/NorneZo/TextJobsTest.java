@@ -1,7 +1,6 @@
 package NorneZo;
 
 import static NorneZo.HPRTPrinterHelper.*;
-import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,15 +24,6 @@ public class TextJobsTest {
 		p.close();
 	}
 
-	/** Asserts that the printer got exactly these bytes since the last check. */
-	private void got(String bytes) throws Exception {
-		StringBuilder s = new StringBuilder();
-		for (byte b : p.take((bytes.length() + 1) / 3)) {
-			s.append(String.format(" %02X", b));
-		}
-		assertEquals(bytes, s.toString().trim());
-	}
-
 	@Test
 	public void printsStyledText() throws Exception {
 		LanguageEncode = "GBK";
@@ -44,7 +34,7 @@ public class TextJobsTest {
 		SetCharacterSet((byte) 15);
 		SeletKanjiCharacterMode();
 		PrintText("A");
-		got("1B 61 01 1B 21 88 1D 21 11 1D 42 01 D6 D0 CE C4 0D 0A"
+		p.got("1B 61 01 1B 21 88 1D 21 11 1D 42 01 D6 D0 CE C4 0D 0A"
 				+ " 1B 45 01 1B 2D 00 1B 56 01 1B 74 0F 1C 26 41");
 	}
 
@@ -59,7 +49,7 @@ public class TextJobsTest {
 		SetRightSideCharacterSpacing((byte) 2);
 		PrintAndCarriageReturn();
 		PrintAndLineFeed();
-		got("1B 4A 30 1B 64 03 1B 4B 18 1B 65 02 1B 33 28 1B 32 1B 20 02 0D 0A");
+		p.got("1B 4A 30 1B 64 03 1B 4B 18 1B 65 02 1B 33 28 1B 32 1B 20 02 0D 0A");
 	}
 
 	@Test
@@ -70,7 +60,7 @@ public class TextJobsTest {
 		SetAbsolutePrintPosition(100);
 		SetRelativePrintPosition(-10);
 		SetHorizontalAndVerticalMotionUnits((byte) 180, (byte) 0);
-		got("1B 61 02 1D 4C 2C 01 1D 57 40 02 1B 24 64 00 1B 5C F6 FF 1D 50 B4 00");
+		p.got("1B 61 02 1D 4C 2C 01 1D 57 40 02 1B 24 64 00 1B 5C F6 FF 1D 50 B4 00");
 	}
 
 	@Test
@@ -84,7 +74,7 @@ public class TextJobsTest {
 		ClearPageModePrintAreaData();
 		PrintAndReturnStandardMode();
 		SelectStandardMode();
-		got("1B 4C 1B 57 00 00 08 00 40 02 20 03 1B 54 01 1B 24 64 00 1D 24 2C 01"
+		p.got("1B 4C 1B 57 00 00 08 00 40 02 20 03 1B 54 01 1B 24 64 00 1D 24 2C 01"
 				+ " 1D 5C FE FF 1B 0C 18 0C 1B 53");
 	}
 }
