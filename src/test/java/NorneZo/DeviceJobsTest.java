@@ -2,6 +2,7 @@ package NorneZo;
 
 import static NorneZo.FakePrinter.hex;
 import static NorneZo.HPRTPrinterHelper.*;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +48,7 @@ public class DeviceJobsTest {
 		ClearBuffer();
 		ExecutePowerOffSequence();
 		SetBTName("P1");
+		assertTrue(SetBTName("PrinterNameOf15") < 0);
 		p.got("1B 40 1D 28 4B 02 00 31 FE 1D 28 4B 02 00 61 02 1D 28 44 03 00 14 01 01 1D 28 41 02 00 02 03"
 				+ " 10 14 08 01 03 14 01 06 02 08 10 14 02 01 08"
 				+ " 1D 28 45 04 00 0D 41 50 31 00 00 00 00 00 00 00 00 00 00 00 00");
