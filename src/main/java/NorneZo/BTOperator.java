@@ -34,7 +34,6 @@ public class BTOperator implements IPort {
 	private static final int WRITE_TIMEOUT = 2000;
 	private static final int BLE_CHUNK = 20;
 	private Context context = null;
-	private String printerName = null;
 	private boolean isBLE = false;
 	/* classic */
 	private BluetoothSocket socket = null;
@@ -83,7 +82,6 @@ public class BTOperator implements IPort {
 
 	public BTOperator(Context context, String printerName) {
 		this.context = context;
-		this.printerName = printerName;
 	}
 
 	public boolean OpenPort(String a, String b) {

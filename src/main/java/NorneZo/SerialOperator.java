@@ -13,13 +13,9 @@ import java.util.Arrays;
  */
 public class SerialOperator implements IPort {
 
-	private Context context = null;
-	private String printerName = null;
 	private SerialPort serialPort = null;
 
 	public SerialOperator(Context context, String printerName) {
-		this.context = context;
-		this.printerName = printerName;
 	}
 
 	public boolean OpenPort(String address) {

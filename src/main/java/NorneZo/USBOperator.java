@@ -18,7 +18,6 @@ public class USBOperator implements IPort {
 
 	private static final int WRITE_TIMEOUT = 10000;
 	private Context context = null;
-	private String printerName = null;
 	private UsbDeviceConnection connection = null;
 	private UsbInterface usbInterface = null;
 	private UsbEndpoint outEndpoint = null;
@@ -26,7 +25,6 @@ public class USBOperator implements IPort {
 
 	public USBOperator(Context context, String printerName) {
 		this.context = context;
-		this.printerName = printerName;
 	}
 
 	public boolean OpenPort(String address) {

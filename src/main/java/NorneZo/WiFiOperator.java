@@ -15,15 +15,11 @@ import java.util.Arrays;
 public class WiFiOperator implements IPort {
 
 	private static final int CONNECT_TIMEOUT = 5000;
-	private Context context = null;
-	private String printerName = null;
 	private Socket socket = null;
 	private InputStream inStream = null;
 	private OutputStream outStream = null;
 
 	public WiFiOperator(Context context, String printerName) {
-		this.context = context;
-		this.printerName = printerName;
 	}
 
 	public boolean OpenPort(String address) {

@@ -12,6 +12,7 @@ import java.util.Arrays;
 public class hprt_printer_helper_cmd {
 
 	private static final int HPRT_CMD_ERROR_BUFFER_TOO_SHORT = -3;
+	private static PublicFunction PF = new PublicFunction();
 
 	/* the command as bytes: each value keeps its low 8 bits */
 	private static byte[] bytes(int... values) {
@@ -24,9 +25,7 @@ public class hprt_printer_helper_cmd {
 
 	/* head followed by the first dataLength bytes of data */
 	private static byte[] join(byte[] head, byte[] data, int dataLength) {
-		byte[] bCommand = Arrays.copyOf(head, head.length + dataLength);
-		System.arraycopy(data, 0, bCommand, head.length, dataLength);
-		return bCommand;
+		return PF.ArrayCopy(head, head.length, data, 0, dataLength);
 	}
 
 	/* Writes command into out from index 0, when out holds it. */
@@ -54,13 +53,24 @@ public class hprt_printer_helper_cmd {
 		return join(head, params, params.length);
 	}
 
-	/* fn kc1 kc2: a define command of the graphics memory (30 fn 30 kc1 kc2 01 xL xH yL yH 31) */
+	/* the parameters of a define command of the graphics memory: 30 fn 30 kc1 kc2 01 xL xH yL yH 31 */
+	private static byte[] defineParams(int fn, byte kc1, byte kc2, int width, int height) {
+		return bytes(0x30, fn, 0x30, kc1, kc2, 0x01, width, width >> 8, height, height >> 8, 0x31);
+	}
+
 	private static int defineGraphics(int fn, byte kc1, byte kc2, int width, int height,
 			byte[] data, int dataLength, byte[] out, int outLength, int[] requiredSize) {
-		byte[] params = bytes(0x30, fn, 0x30, kc1, kc2, 0x01, width, width >> 8, height,
-				height >> 8, 0x31);
+		byte[] params = defineParams(fn, kc1, kc2, width, height);
 		return write(join(graphicsHeader(params, dataLength), data, dataLength), out, outLength,
 				requiredSize);
+	}
+
+	/* GS ( k pL pH cn 50 30 d1..dk: stores the data of a QR (cn 49) or PDF417 (cn 48) symbol */
+	private static int storeSymbol(int cn, byte[] data, int dataLength, byte[] out,
+			int outLength, int[] requiredSize) {
+		int p = dataLength + 3;
+		return write(join(bytes(0x1D, 0x28, 0x6B, p, p >> 8, cn, 0x50, 0x30), data, dataLength),
+				out, outLength, requiredSize);
 	}
 
 	/* fn: a store command of the print buffer (30 fn 30 bx by 31 xL xH yL yH) */
@@ -347,9 +357,7 @@ public class hprt_printer_helper_cmd {
 
 	public int hprt_cmd_qr_store_the_data_in_the_symbol_storage_area_wrap(int printerClass,
 			byte[] data, int dataLength, byte[] out, int outLength, int[] requiredSize) {
-		int p = dataLength + 3;
-		return write(join(bytes(0x1D, 0x28, 0x6B, p, p >> 8, 0x31, 0x50, 0x30), data,
-				dataLength), out, outLength, requiredSize);
+		return storeSymbol(0x31, data, dataLength, out, outLength, requiredSize);
 	}
 
 	public int hprt_cmd_qr_print_the_symbol_data_in_the_symbol_storage_area_wrap(
@@ -405,9 +413,7 @@ public class hprt_printer_helper_cmd {
 
 	public int hprt_cmd_pdf417_store_the_data_in_the_symbol_storage_area_wrap(int printerClass,
 			byte[] data, int dataLength, byte[] out, int outLength, int[] requiredSize) {
-		int p = dataLength + 3;
-		return write(join(bytes(0x1D, 0x28, 0x6B, p, p >> 8, 0x30, 0x50, 0x30), data,
-				dataLength), out, outLength, requiredSize);
+		return storeSymbol(0x30, data, dataLength, out, outLength, requiredSize);
 	}
 
 	public int hprt_cmd_pdf417_print_the_symbol_data_in_the_symbol_storage_area_wrap(
@@ -504,10 +510,8 @@ public class hprt_printer_helper_cmd {
 	public int hprt_cmd_define_the_NV_graphics_data_cmd_header_raster_gmode_wrap(
 			int printerClass, byte kc1, byte kc2, int width, int height, byte[] out,
 			int outLength, int[] requiredSize) {
-		byte[] params = bytes(0x30, 0x43, 0x30, kc1, kc2, 0x01, width, width >> 8, height,
-				height >> 8, 0x31);
-		return write(graphicsHeader(params, (width + 7) / 8 * height), out, outLength,
-				requiredSize);
+		return write(graphicsHeader(defineParams(0x43, kc1, kc2, width, height),
+				(width + 7) / 8 * height), out, outLength, requiredSize);
 	}
 
 	public int hprt_cmd_define_the_NV_graphics_data_raster_gmode_wrap(int printerClass,
