@@ -4,8 +4,7 @@ import static NorneZo.FakePrinter.hex;
 import static NorneZo.HPRTPrinterHelper.*;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-	private FakePrinter p;
-
-	@Before
-	public void open() throws Exception {
-		p = FakePrinter.open("TP805");
-	}
-
-	@After
-	public void close() throws Exception {
-		p.close();
-	}
+	@Rule
+	public final FakePrinter p = new FakePrinter("TP805");
 
 	@Test
 	public void cutsOpensTheDrawerAndBeeps() throws Exception {

@@ -8,19 +8,27 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The printer at the other end of the helper's Wi-Fi port in the tests: a socket on 127.0.0.1
- * that keeps what it receives and sends the replies it is given.
+ * that keeps what it receives and sends the replies it is given. As a rule, it makes the helper
+ * for the model and opens its Wi-Fi port to this printer before each test, and closes both after.
  */
-class FakePrinter {
+class FakePrinter extends ExternalResource {
 
-	private final ServerSocket server;
+	private final String model;
+	private ServerSocket server;
 	private Socket client;
 	private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
-	private FakePrinter() throws Exception {
+	FakePrinter(String model) {
+		this.model = model;
+	}
+
+	@Override
+	protected void before() throws Exception {
 		server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		Thread reader = new Thread(() -> {
 			try {
@@ -42,14 +50,8 @@ class FakePrinter {
 		});
 		reader.setDaemon(true);
 		reader.start();
-	}
-
-	/** Makes the helper for the model and opens its Wi-Fi port to a new fake printer. */
-	static FakePrinter open(String model) throws Exception {
-		FakePrinter printer = new FakePrinter();
 		new HPRTPrinterHelper(RuntimeEnvironment.getApplication(), model);
-		assertEquals(0, HPRTPrinterHelper.PortOpen("WiFi,127.0.0.1," + printer.server.getLocalPort()));
-		return printer;
+		assertEquals(0, HPRTPrinterHelper.PortOpen("WiFi,127.0.0.1," + server.getLocalPort()));
 	}
 
 	/** Waits until count bytes came (5 s at most), then returns all that came and forgets it. */
@@ -82,11 +84,16 @@ class FakePrinter {
 	}
 
 	/** Closes the helper's port and this printer. */
-	void close() throws Exception {
-		HPRTPrinterHelper.PortClose();
-		server.close();
-		if (client != null) {
-			client.close();
+	@Override
+	protected void after() {
+		try {
+			HPRTPrinterHelper.PortClose();
+			server.close();
+			if (client != null) {
+				client.close();
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 	}
 

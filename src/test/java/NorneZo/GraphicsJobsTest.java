@@ -7,8 +7,7 @@ import static org.junit.Assert.assertEquals;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GraphicsJobsTest {
 
-	private FakePrinter p;
-
-	@Before
-	public void open() throws Exception {
-		p = FakePrinter.open("TP805");
-	}
-
-	@After
-	public void close() throws Exception {
-		p.close();
-	}
+	@Rule
+	public final FakePrinter p = new FakePrinter("TP805");
 
 	@Test
 	public void keepsNVGraphics() throws Exception {

@@ -16,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -32,17 +30,8 @@ public class ImageJobsTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-	private FakePrinter printer;
-
-	@Before
-	public void open() throws Exception {
-		printer = FakePrinter.open("TP805");
-	}
-
-	@After
-	public void close() throws Exception {
-		printer.close();
-	}
+	@Rule
+	public final FakePrinter printer = new FakePrinter("TP805");
 
 	/** White w×h with black pixels at the x, y pairs. */
 	private static Bitmap bitmap(int w, int h, int... xy) {

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,17 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StatusJobsTest {
 
-	private FakePrinter printer;
-
-	@Before
-	public void open() throws Exception {
-		printer = FakePrinter.open("MPT-II");
-	}
-
-	@After
-	public void close() throws Exception {
-		printer.close();
-	}
+	@Rule
+	public final FakePrinter printer = new FakePrinter("MPT-II");
 
 	@Test
 	public void statusAndIdentity() throws Exception {

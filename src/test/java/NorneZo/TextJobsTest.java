@@ -2,8 +2,7 @@ package NorneZo;
 
 import static NorneZo.HPRTPrinterHelper.*;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,17 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TextJobsTest {
 
-	private FakePrinter p;
-
-	@Before
-	public void open() throws Exception {
-		p = FakePrinter.open("TP805");
-	}
-
-	@After
-	public void close() throws Exception {
-		p.close();
-	}
+	@Rule
+	public final FakePrinter p = new FakePrinter("TP805");
 
 	@Test
 	public void printsStyledText() throws Exception {

@@ -13,17 +13,19 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WiFiPortTest {
 
+	@Rule
+	public final FakePrinter printer = new FakePrinter("TP805");
+
 	@Test
 	public void opensWritesReadsAndCloses() throws Exception {
-		FakePrinter printer = FakePrinter.open("TP805");
 		assertTrue(HPRTPrinterHelper.IsOpened());
 		assertEquals("WiFi", HPRTPrinterHelper.PortType());
 		assertEquals(2, HPRTPrinterHelper.PrintText("ab"));
@@ -33,12 +35,10 @@ public class WiFiPortTest {
 		assertTrue(HPRTPrinterHelper.PortClose());
 		assertFalse(HPRTPrinterHelper.IsOpened());
 		assertEquals(-1, HPRTPrinterHelper.PrintText("ab"));
-		printer.close();
 	}
 
 	@Test
 	public void badSettingsReturnMinusOne() throws Exception {
-		new HPRTPrinterHelper(RuntimeEnvironment.getApplication(), "TP805");
 		assertEquals(-1, HPRTPrinterHelper.PortOpen(" WiFi "));
 		assertEquals(-1, HPRTPrinterHelper.PortOpen("Ethernet,127.0.0.1,9100"));
 		assertEquals(-1, HPRTPrinterHelper.PortOpen("WiFi,127.0.0.1"));
@@ -50,7 +50,6 @@ public class WiFiPortTest {
 
 	@Test
 	public void printsBinaryFile() throws Exception {
-		FakePrinter printer = FakePrinter.open("TP805");
 		byte[] data = new byte[3000];
 		for (int i = 0; i < data.length; i++) {
 			data[i] = (byte) i;
@@ -62,7 +61,6 @@ public class WiFiPortTest {
 		assertTrue(HPRTPrinterHelper.PrintBinaryFile(file.getPath() + ".missing"));
 		HPRTPrinterHelper.PrintText("x");
 		assertArrayEquals("x".getBytes(), printer.take(1));
-		printer.close();
 	}
 
 	@Test
