@@ -199,12 +199,10 @@ public class HPRTPrinterHelper implements Serializable{
 	}
 
 	private String getPrintName(String name) {
-		// contains is called on the literal, not on name, so any substring of the literal matches.
-		// For example, "TP8" and "808" map to "TP801", and "E300" or "MPT8E" map to "MPT-II". A
-		// null name throws here.
-		if("TP808".contains(name)){
+		// Only a name equal to an alias is replaced; any other name is kept as given.
+		if("TP808".equals(name)){
 			return "TP801";
-		}else if ("HM-E200,HM-E300,MPT8E".contains(name)) {
+		}else if (Arrays.asList("HM-E200", "HM-E300", "MPT8E").contains(name)) {
 			return "MPT-II";
 		}
 		return name;
@@ -893,12 +891,11 @@ public class HPRTPrinterHelper implements Serializable{
 		String[] context = new String[1024];
 		int i = 0;
 		// Text is cut into pieces of textperline characters, and every piece becomes one bitmap
-		// line. When the length is an exact multiple, the loop leaves k at the end, so the final
-		// substring is empty and still counts as a line. For example, 10 characters at 5 per line
-		// give 3 lines. At most 1024 lines fit in context.
+		// line; the last piece holds the rest, so 10 characters at 5 per line give 2 lines. At
+		// most 1024 lines fit in context.
 		if (str.length() > textperline) {
 			int k = 0;
-			for (k = 0; k + textperline <= str.length(); k = k + textperline) {
+			for (k = 0; k + textperline < str.length(); k = k + textperline) {
 				context[i++] = str.substring(k, k + textperline);
 			}
 			context[i++] = str.substring(k, str.length());

@@ -71,13 +71,13 @@ public class ImageJobsTest {
 
 	@Test
 	public void textPrintsAsDarkDots() throws Exception {
-		HPRTPrinterHelper.Printtextbitmap(0, "ABC", 24, 10);
-		// 3 characters × 24 = 72 dots (9 bytes) wide, 24 + 2 = 26 rows
-		byte[] data = printer.take(8 + 9 * 26);
-		assertArrayEquals(hex("1D 76 30 00 09 00 1A 00"), Arrays.copyOf(data, 8));
-		assertEquals(8 + 9 * 26, data.length);
+		HPRTPrinterHelper.Printtextbitmap(8, "Hi there", 20, 4);
+		// 4 characters × 20 + 8 = 88 dots (11 bytes) wide; two lines of 20 + 2 rows, no empty third
+		byte[] data = printer.take(8 + 11 * 44);
+		assertArrayEquals(hex("1D 76 30 00 0B 00 2C 00"), Arrays.copyOf(data, 8));
+		assertEquals(8 + 11 * 44, data.length);
 		// the transparent background became white: the top row is blank, the letters are dots
-		assertEquals(0, dots(Arrays.copyOf(data, 17), 8));
+		assertEquals(0, dots(Arrays.copyOf(data, 19), 8));
 		assertTrue(dots(data, 8) > 100);
 	}
 

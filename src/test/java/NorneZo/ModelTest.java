@@ -40,6 +40,12 @@ public class ModelTest {
 				HPRTPrinterHelper.HPRT_MODEL_PROPERTY_KEY_NAME, type, value, length));
 		assertEquals(HPRTPrinterHelper.HPRT_MODEL_PROPERTY_TYPE_STRING, type[0]);
 		assertEquals("MPT-II", new String(value, 0, length[0]));
+
+		// only a name equal to an alias is replaced: "MPT8" is its own model
+		new HPRTPrinterHelper(context, "MPT8");
+		assertEquals(0, HPRTPrinterHelper.CapturePrinterFunction(
+				HPRTPrinterHelper.HPRT_MODEL_PROPERTY_KEY_ID, type, value, length));
+		assertArrayEquals(new byte[] { (byte) 0x91, 0x11, 0, 0 }, java.util.Arrays.copyOf(value, 4));
 	}
 
 	@Test
