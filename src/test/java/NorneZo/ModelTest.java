@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ public class ModelTest {
 				HPRTPrinterHelper.HPRT_MODEL_PROPERTY_KEY_WIDTH, type, value, length));
 		assertEquals(HPRTPrinterHelper.HPRT_MODEL_PROPERTY_TYPE_INT, type[0]);
 		assertEquals(4, length[0]);
-		assertArrayEquals(new byte[] { 0x40, 0x02, 0, 0 }, java.util.Arrays.copyOf(value, 4));
+		assertArrayEquals(new byte[] { 0x40, 0x02, 0, 0 }, Arrays.copyOf(value, 4));
 
 		new HPRTPrinterHelper(context, "MPT-II");
 		assertEquals(0, HPRTPrinterHelper.CapturePrinterFunction(
@@ -45,7 +46,7 @@ public class ModelTest {
 		new HPRTPrinterHelper(context, "MPT8");
 		assertEquals(0, HPRTPrinterHelper.CapturePrinterFunction(
 				HPRTPrinterHelper.HPRT_MODEL_PROPERTY_KEY_ID, type, value, length));
-		assertArrayEquals(new byte[] { (byte) 0x91, 0x11, 0, 0 }, java.util.Arrays.copyOf(value, 4));
+		assertArrayEquals(new byte[] { (byte) 0x91, 0x11, 0, 0 }, Arrays.copyOf(value, 4));
 	}
 
 	@Test
