@@ -1766,9 +1766,9 @@ public class HPRTPrinterHelper implements Serializable{
 			if (iRtn == 0) {
 				iRtn = Printer.WriteData(bData, Posi[0]);
 			}
-			// A header write that reports 0 bytes stops the whole download, and images not yet
-			// sent are skipped.
-			if (iRtn == 0)
+			// A header that can't be built or a header write that reports 0 bytes or an error stops
+			// the whole download, and images not yet sent are skipped.
+			if (iRtn <= 0)
 				return -1;
 
 			PrinterDataCore PDC = new PrinterDataCore();
@@ -1791,9 +1791,9 @@ public class HPRTPrinterHelper implements Serializable{
 				bTemp = Arrays.copyOfRange(bBitmapData, iOffset,iOffset + iCurrentSize);
 
 				iRtn = Printer.WriteData(bTemp);
-				// A packet write that reports 0 bytes abandons the download partway through. The
-				// header and the earlier packets have already been sent.
-				if (iRtn == 0)
+				// A packet write that reports 0 bytes or an error abandons the download partway
+				// through. The header and the earlier packets have already been sent.
+				if (iRtn <= 0)
 					return -1;
 				
 				iOffset += iCurrentSize;
@@ -4637,8 +4637,10 @@ public class HPRTPrinterHelper implements Serializable{
 																			// File
 	{
 		byte[] bData = getByteArrayFromFile(filePath);
+		if (bData == null)
+			return false;
 
-		// true is returned whether or not the write succeeded.
+		// Once the file is read, true is returned whether or not the write succeeded.
 		Printer.WriteData(bData);
 
 		return true;
@@ -4655,8 +4657,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (file.exists() && file.isFile() && file.canRead()) {
 			byte[] byteArray = null;
 			int count;
-			try {
-				FileInputStream fis = new FileInputStream(file);
+			try (FileInputStream fis = new FileInputStream(file)) {
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];
 				// The whole file is read into memory in 1 KB reads. A missing or unreadable file,
@@ -4665,7 +4666,6 @@ public class HPRTPrinterHelper implements Serializable{
 					baos.write(buffer, 0, count);
 				}
 				byteArray = baos.toByteArray();
-				fis.close();
 				baos.flush();
 				baos.close();
 			} catch (Exception e) {

@@ -58,7 +58,7 @@ public class WiFiPortTest {
 		Files.write(file.toPath(), data);
 		assertTrue(HPRTPrinterHelper.PrintBinaryFile(file.getPath()));
 		assertArrayEquals(data, printer.take(data.length));
-		assertTrue(HPRTPrinterHelper.PrintBinaryFile(file.getPath() + ".missing"));
+		assertFalse(HPRTPrinterHelper.PrintBinaryFile(file.getPath() + ".missing"));
 		HPRTPrinterHelper.PrintText("x");
 		assertArrayEquals("x".getBytes(), printer.take(1));
 	}
