@@ -194,7 +194,7 @@ public class HPRTPrinterHelper implements Serializable{
 			// The four bytes are assembled little-endian: bData[0] is the low byte, so bytes 03 00
 			// 00 00 give 3. PrinterClass is static and keeps its previous value when the lookup
 			// fails. Every command builder below then uses whichever class was last resolved.
-			PrinterClass = (int) (bData[0] | bData[1] << 8 | bData[2] << 16 | bData[3] << 24);
+			PrinterClass = bData[0] | bData[1] << 8 | bData[2] << 16 | bData[3] << 24;
 		}
 	}
 
@@ -3509,7 +3509,7 @@ public class HPRTPrinterHelper implements Serializable{
 		}
 		// The HRI position, width and height commands are collected into PrintData and sent with
 		// the barcode in a single write, so a build failure sends none of them.
-		PrintData = (byte[]) PF.ArrayCopy(PrintData, 0, bData, 0, Posi[0]);
+		PrintData = PF.ArrayCopy(PrintData, 0, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
 		// The width command is written into the same 3-byte buffer by hand instead of through a
@@ -3518,7 +3518,7 @@ public class HPRTPrinterHelper implements Serializable{
 		bData[0] = 0x1D;
 		bData[1] = 0x77;
 		bData[2] = (byte) width;
-		PrintData = (byte[]) PF.ArrayCopy(PrintData, DataPosi, bData, 0, 3);
+		PrintData = PF.ArrayCopy(PrintData, DataPosi, bData, 0, 3);
 		DataPosi += 3;
 
 		iRtn = hphc.hprt_cmd_set_bar_code_height_wrap(PrinterClass,
@@ -3526,7 +3526,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3536,7 +3536,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		String str="";
 		
@@ -3583,7 +3583,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 		iRtn = Printer.WriteData(PrintData);
@@ -3709,7 +3709,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3718,7 +3718,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3731,7 +3731,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3743,7 +3743,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3777,7 +3777,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3789,7 +3789,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -3833,7 +3833,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		String str = "";
 		for (int i = 0; i < PrintData.length; i++) {
@@ -4090,7 +4090,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4100,7 +4100,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4110,7 +4110,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4120,7 +4120,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4132,7 +4132,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4142,7 +4142,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4154,7 +4154,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4166,7 +4166,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4202,7 +4202,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
@@ -4214,7 +4214,7 @@ public class HPRTPrinterHelper implements Serializable{
 		if (iRtn != 0) {
 			return iRtn;
 		}
-		PrintData = (byte[]) PF
+		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
 		DataPosi += Posi[0];
 
