@@ -360,11 +360,9 @@ public class HPRTPrinterHelper implements Serializable{
 			return 0;
 		}
 
-		int iDataLength = (distance + 254) / 255 * 3;
 		// The byte cast keeps only the low 8 bits, so the documented 0–255 range is what reaches
 		// the printer; 300 is sent as 44.
 		byte[] bData = new byte[]{0x1B, 0x4A, (byte)distance};
-		int[] Posi = new int[1];
 		int iRtn = 0;
 
 		iRtn = Printer.WriteData(bData);
@@ -939,9 +937,6 @@ public class HPRTPrinterHelper implements Serializable{
 		// 得到图片的长和宽
 		int mBitmapWidth = mBitmap.getWidth();
 		int mBitmapHeight = mBitmap.getHeight();
-		int mArrayColorLengh = mBitmapWidth * mBitmapHeight;
-		int[] mArrayColor = new int[mArrayColorLengh];
-		int count = 0;
 		for (int i = 0; i < mBitmapHeight; i++) {
 			for (int j = 0; j < mBitmapWidth; j++) {
 				int color = mBitmap.getPixel(j, i);
@@ -1259,7 +1254,6 @@ public class HPRTPrinterHelper implements Serializable{
 		int iRtn = 0;
 	 byte[] PrintData = null;
 		int DataPosi = 0;
-		bData = new byte[4];
 		iRtn = hphc.hprt_cmd_set_absolute_print_position_wrap(PrinterClass,
 				xPosition, bData, bData.length, Posi);
 		if (iRtn != 0) {
@@ -1702,7 +1696,7 @@ public class HPRTPrinterHelper implements Serializable{
 		int iTotalKB = 0, k = 0;
 		byte[] bTemp = null;
 		
-		int thisImageSpace = 0, totalNeedImageSpace = 0;
+		int thisImageSpace = 0;
 		
 		int iCmdSize = 16;
 
@@ -1720,7 +1714,6 @@ public class HPRTPrinterHelper implements Serializable{
 			// to a multiple of 8. For example, 384×200 gives 48 × 25 × 8 = 9600 bytes, which
 			// counts as ceil(9600/1024) = 10 KB in iTotalKB.
 			thisImageSpace = (bmp.getWidth() + 7) / 8 * ((bmp.getHeight() + 7) / 8) * 8;
-			totalNeedImageSpace += thisImageSpace;
 			
 			iTotalKB += (thisImageSpace + (PacketSize - 1)) / PacketSize;
 		}
@@ -1787,7 +1780,6 @@ public class HPRTPrinterHelper implements Serializable{
 			for (int p = 0; p < iPackets; p++) {
 				if (iOffset + PacketSize > iImageDataSize)
 					iCurrentSize = iImageDataSize - iOffset;
-				bTemp = new byte[iCurrentSize];
 				bTemp = Arrays.copyOfRange(bBitmapData, iOffset,iOffset + iCurrentSize);
 
 				iRtn = Printer.WriteData(bTemp);
@@ -2663,9 +2655,7 @@ public class HPRTPrinterHelper implements Serializable{
 	 * This always reports character set 0; it does not query the printer.
 	 */
 	public int CharacterSet() {
-		int Charvar = 0;
-
-		return Charvar;
+		return 0;
 	}
 
 	/************************ Getter Function List Group *******************************/
@@ -3538,12 +3528,9 @@ public class HPRTPrinterHelper implements Serializable{
 		}
 		PrintData = PF
 				.ArrayCopy(PrintData, DataPosi, bData, 0, Posi[0]);
-		String str="";
-		
 		// This prints the whole command as hex to standard output on every call, whether or not
 		// isLog is set.
-		String bytetohex = bytetohex(PrintData);
-		System.out.println(bytetohex);
+		System.out.println(bytetohex(PrintData));
 		iRtn = Printer.WriteData(PrintData);
 		
 		return iRtn;
@@ -4401,9 +4388,7 @@ public class HPRTPrinterHelper implements Serializable{
 	 * @throws Exception
 	 */
 	public static byte[] ReadData(int time) throws Exception {
-		byte[] iReturn = Printer.ReadData(time);
-
-		return iReturn;
+		return Printer.ReadData(time);
 	}
 
 	/**
@@ -4557,8 +4542,7 @@ public class HPRTPrinterHelper implements Serializable{
 			byte scaleMode,int printdpi) throws Exception // Print Bitmap Image
 	{
 
-		int createBitmapPrintDatas = CreateBitmapPrintDatas(bmp, halftoneType, scaleMode,printdpi);
-		return createBitmapPrintDatas;
+		return CreateBitmapPrintDatas(bmp, halftoneType, scaleMode,printdpi);
 	}
 
 	/**
