@@ -1860,8 +1860,8 @@ public class HPRTPrinterHelper implements Serializable{
 
 		// Modes 1 and 3 double the width and modes 2 and 3 double the height. Any other value,
 		// including 0, prints at normal size (1, 1).
-		bHS = (byte) (((scaleMode == 1 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
-		bVS = (byte) (((scaleMode == 2 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
+		bHS = (byte) (scaleMode == 1 || scaleMode == 3 ? 2 : 1);
+		bVS = (byte) (scaleMode == 2 || scaleMode == 3 ? 2 : 1);
 
 		iRtn = hphc
 				.hprt_cmd_print_the_specified_NV_graphics_data_gmode_wrap(
@@ -2077,8 +2077,8 @@ public class HPRTPrinterHelper implements Serializable{
 		byte[] bKC = imageNo.getBytes();
 
 		// This uses the same scale mapping as PrintNVImage.
-		bHS = (byte) (((scaleMode == 1 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
-		bVS = (byte) (((scaleMode == 2 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
+		bHS = (byte) (scaleMode == 1 || scaleMode == 3 ? 2 : 1);
+		bVS = (byte) (scaleMode == 2 || scaleMode == 3 ? 2 : 1);
 
 		iRtn = hphc
 				.hprt_cmd_print_the_specified_downloaded_graphics_data_gmode_wrap(
@@ -2124,8 +2124,8 @@ public class HPRTPrinterHelper implements Serializable{
 		byte bHS, bVS;
 
 		// This uses the same scale mapping as PrintNVImage.
-		bHS = (byte) (((scaleMode == 1 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
-		bVS = (byte) (((scaleMode == 2 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
+		bHS = (byte) (scaleMode == 1 || scaleMode == 3 ? 2 : 1);
+		bVS = (byte) (scaleMode == 2 || scaleMode == 3 ? 2 : 1);
 
 		iRtn = hphc
 				.hprt_cmd_store_the_graphics_data_in_the_print_buffer_raster_gmode_wrap(
@@ -2170,8 +2170,8 @@ public class HPRTPrinterHelper implements Serializable{
 		int iRtn = 0;
 		byte bHS, bVS;
 
-		bHS = (byte) (((scaleMode == 1 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
-		bVS = (byte) (((scaleMode == 2 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
+		bHS = (byte) (scaleMode == 1 || scaleMode == 3 ? 2 : 1);
+		bVS = (byte) (scaleMode == 2 || scaleMode == 3 ? 2 : 1);
 
 		iRtn = hphc
 				.hprt_cmd_store_the_graphics_data_in_the_print_buffer_column_gmode_wrap(
@@ -2231,8 +2231,8 @@ public class HPRTPrinterHelper implements Serializable{
 		int iRtn = 0;
 
 		// This uses the same scale mapping as PrintNVImage.
-		byte bHS = (byte) (((scaleMode == 1 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
-		byte bVS = (byte) (((scaleMode == 2 ? 1 : 0) | (scaleMode == 3 ? 1 : 0)) != 0 ? 2 : 1);
+		byte bHS = (byte) (scaleMode == 1 || scaleMode == 3 ? 2 : 1);
+		byte bVS = (byte) (scaleMode == 2 || scaleMode == 3 ? 2 : 1);
 
 		iRtn = hphc
 				.hprt_cmd_define_downloaded_bit_image_wrap(PrinterClass, bHS,
