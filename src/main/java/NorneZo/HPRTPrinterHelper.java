@@ -3004,15 +3004,12 @@ public class HPRTPrinterHelper implements Serializable{
 	 */
 	public static int CutPaper(int cutMode,int distance) throws Exception // Paper
     {
-        // The third byte defaults to 65 (HPRT_FULL_CUT_FEED). The distance is cast to a byte, so
-        // only its low 8 bits reach the printer; 300 becomes 44.
-        byte[] bData = new byte[] { 0x1D, 0x56, 0x41, (byte) distance};
-        int[] Posi = new int[1];
+        // The distance is cast to a byte, so only its low 8 bits reach the printer; 300 becomes 44.
+        byte[] bData = new byte[] { 0x1D, 0x56, HPRT_FULL_CUT_FEED, (byte) distance};
         int iRtn = 0;
         if (cutMode==1)
         {
-            // 66 is HPRT_PARTIAL_CUT_FEED.
-            bData[2] = (byte)0x42;
+            bData[2] = HPRT_PARTIAL_CUT_FEED;
         }
 
         // iRtn is still 0 here because no builder is called, so the write always happens.
