@@ -1806,7 +1806,7 @@ public class HPRTPrinterHelper implements Serializable{
      * @param kc2:  NV graphic key code 2 (48-57) 
      * @param imageWidth : Specifies the image width, in pixels.
      * @param imageHeight : Specifies the image height, in pixels.
-     * @param arrImageData: Host south gray value is converted to an on/off-dot image
+     * @param arrImageData: Host-side gray value is converted to an on/off-dot image
      * @return 0 or bytes written on success, error code otherwise
      * @throws Exception
      */
@@ -1982,7 +1982,7 @@ public class HPRTPrinterHelper implements Serializable{
       * @param  kc2   :  graphic key code 2 (48-57) 
       * @param  imageWidth  : Specifies the image width, in pixels.
       * @param  imageHeight : Specifies the image height, in pixels.
-      * @param  arrImageData: Host south gray value is converted to an on/off-dot image
+      * @param  arrImageData: Host-side gray value is converted to an on/off-dot image
       * @return  0 or bytes written on success, error code otherwise
       ***/
 	public static int  DefineDownloadGraphicsDataRaster(byte kc1, byte kc2,
@@ -2023,7 +2023,7 @@ public class HPRTPrinterHelper implements Serializable{
       * @param  kc2   :  graphic key code 2 (48-57) 
       * @param  imageWidth  : Specifies the image width, in pixels.
       * @param  imageHeight  : Specifies the image height, in pixels.
-      * @param  arrImageData :  Host south gray value is converted to an on/off-dot image
+      * @param  arrImageData :  Host-side gray value is converted to an on/off-dot image
       * @return  0 or bytes written on success, error code otherwise
       ***/
 	public static int  DefineDownloadGraphicsDataColumns(byte kc1, byte kc2,
@@ -2098,7 +2098,7 @@ public class HPRTPrinterHelper implements Serializable{
       *                      "n"  =  2   height doubled;           "n"  =  3  quadruple size(double-width and double height)
       * @param  imageWidth   : Specifies the image width, in pixels.
       * @param  imageHeight  :  Specifies the image height, in pixels.
-      * @param  arrImageData :  Host south gray value is converted to an on/off-dot image
+      * @param  arrImageData :  Host-side gray value is converted to an on/off-dot image
       * @note   This command is valid only in Standard Mode.
       * @retval  >0 : Success, Parameter Length \n 0 : Not used \n <0 : Error Code
       ***/
@@ -2146,7 +2146,7 @@ public class HPRTPrinterHelper implements Serializable{
       *                      "n"  =  2   height doubled;           "n"  =  3  quadruple size(double-width and double height)
       * @param  imageWidth   : Specifies the image width, in pixels.
       * @param  imageHeight  :  Specifies the image height, in pixels.
-      * @param  arrImageData :  Host south gray value is converted to an on/off-dot image
+      * @param  arrImageData :  Host-side gray value is converted to an on/off-dot image
       * @note   Command is valid only in Standard Mode.
       * @retval  >0 : Success, Parameter Length \n 0 : Not used \n <0 : Error Code
       ***/
@@ -2304,7 +2304,7 @@ public class HPRTPrinterHelper implements Serializable{
 	 * @param   mode   :    "n" =  0  normal size;                 "n"  =  1  pixel doubled;
       * @param  widthBytes   : Specifies the image width,  in byte.
       * @param  height  :  Specifies the image height, in pixels.
-      * @param  arrImageData :  Host south gray value is converted to an on/off-dot image
+      * @param  arrImageData :  Host-side gray value is converted to an on/off-dot image
       * @note   Default value: Pixel density: 0 \n
      *          Initialized with normal-density.
       * @retval  >0 : Success, Parameter Length \n 0 : Not used \n <0 : Error Code
@@ -2763,7 +2763,7 @@ public class HPRTPrinterHelper implements Serializable{
 		return iReturn;
 	}
 
-	public static int CapturePrinterFunction(int fucntionMenu,
+	public static int CapturePrinterFunction(int functionMenu,
 			int[] propertyType, byte[] value, int[] dataLength)
 			throws Exception {
 		byte[] bData = new byte[PROPERTY_LENGTH];
@@ -2771,7 +2771,7 @@ public class HPRTPrinterHelper implements Serializable{
 		int[] requiredSize = new int[1];
 
 		iReturn = hpm.hprt_printer_model_name_get_property_wrap(PrinterName,
-				fucntionMenu, propertyType, bData, bData.length, requiredSize);
+				functionMenu, propertyType, bData, bData.length, requiredSize);
 		if (iReturn == 0) {
 			dataLength[0] = requiredSize[0];
 			if (requiredSize[0] > 0) {
