@@ -7,9 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 to 6: the bytes that text, feed, layout and page-mode calls send to the printer. */
+/** The bytes that text, feed, layout and page-mode calls send to the printer. */
 @RunWith(RobolectricTestRunner.class)
-public class TextJobsTest {
+public class TextCommandsTest {
 
 	@Rule
 	public final FakePrinter p = new FakePrinter("TP805");

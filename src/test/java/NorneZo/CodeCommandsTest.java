@@ -7,9 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 to 9: the bytes of 1D barcodes, QR codes and PDF417 symbols. */
+/** The bytes of 1D barcodes, QR codes and PDF417 symbols. */
 @RunWith(RobolectricTestRunner.class)
-public class CodeJobsTest {
+public class CodeCommandsTest {
 
 	@Rule
 	public final FakePrinter p = new FakePrinter("TP805");

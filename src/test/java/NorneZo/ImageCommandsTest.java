@@ -23,10 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Images reach the printer as raster bytes (jobs 10 and DefineNVImage of 11). */
+/** Images reach the printer as raster bytes, printed at once or defined in NV memory by DefineNVImage. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws text; decodeFile gives null for a missing file
 @RunWith(RobolectricTestRunner.class)
-public class ImageJobsTest {
+public class ImageCommandsTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();

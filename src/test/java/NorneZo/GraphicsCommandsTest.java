@@ -12,9 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 11 to 14: NV, download and buffer graphics, bit and raster images; the reads get their reply first. */
+/** NV, download and buffer graphics, bit and raster images; the reads get their reply first. */
 @RunWith(RobolectricTestRunner.class)
-public class GraphicsJobsTest {
+public class GraphicsCommandsTest {
 
 	@Rule
 	public final FakePrinter p = new FakePrinter("TP805");

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StatusJobsTest {
+public class StatusCommandsTest {
 
 	@Rule
 	public final FakePrinter printer = new FakePrinter("MPT-II");

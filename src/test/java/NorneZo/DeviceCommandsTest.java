@@ -9,9 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 16, 17 and 19 to 23: cutter and drawer, settings, macros, labels, card readers, encryption module. */
+/** Cutter and drawer, settings, macros, labels, card readers, encryption module. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
+public class DeviceCommandsTest {
 
 	@Rule
 	public final FakePrinter p = new FakePrinter("TP805");
