@@ -3058,7 +3058,7 @@ public class HPRTPrinterHelper implements Serializable{
 		byte[] bData = new byte[6];
 		int[] Posi = new int[1];
 		// These on and off times are fixed for every mode; callers cannot change them.
-		byte bOnTime = (byte) 0x19;
+		byte bOnTime = 0x19;
 		byte bOffTime = (byte) 0xff;
 		int iRtn = 0;
 
@@ -4676,8 +4676,8 @@ public class HPRTPrinterHelper implements Serializable{
         // entries. For example, 300 is sent as 44, 1. count 0 sends only the 3-byte header.
         int nLength = 3 + count * 4;
         byte[] bPrintData = new byte[nLength];
-        bPrintData[0] = (byte) 0x1D;
-        bPrintData[1] = (byte) 0x27;
+        bPrintData[0] = 0x1D;
+        bPrintData[1] = 0x27;
         bPrintData[2] = (byte) count;// Several lines (0 to 7 lines)
         int nIndex = 3;
         for (int i = 0; i < count * 2; ++i)
@@ -4708,8 +4708,8 @@ public class HPRTPrinterHelper implements Serializable{
 
         int nLength = bTextData.length + 5 + 1;
         byte[] bPrintData = new byte[nLength];
-        bPrintData[0] = (byte) 0x1D;
-        bPrintData[1] = (byte) 0x22;
+        bPrintData[0] = 0x1D;
+        bPrintData[1] = 0x22;
         bPrintData[2] = (byte) flag;
         // The position is sent low byte first, so 270 becomes 14, 1. The 6 extra bytes are the
         // 5-byte header and the trailing 0x00 that ends the text.
